@@ -1,0 +1,8 @@
+package com.elriza.hai
+
+/**
+ * Invoking this callback has no effect; it serves as an empty handler.
+ */
+private object NewHomeActivityMy131 : () -> Unit {
+    override fun invoke() {}
+}

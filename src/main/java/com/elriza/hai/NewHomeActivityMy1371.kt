@@ -1,0 +1,14 @@
+package com.elriza.hai
+
+import androidx.compose.runtime.MutableState
+
+private class NewHomeActivityMy1371(
+    private val showAboutUs: MutableState<Boolean>
+) : (String) -> Unit {
+    /**
+     * The string argument is ignored; every call hides about-us by setting false.
+     */
+    override fun invoke(it: String) {
+        NewHomeActivity.setShowAboutUs(showAboutUs, false)
+    }
+}

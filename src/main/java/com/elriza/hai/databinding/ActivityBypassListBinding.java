@@ -1,0 +1,143 @@
+package com.elriza.hai.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.appcompat.widget.SwitchCompat;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.elriza.hai.R;
+
+public final class ActivityBypassListBinding implements ViewBinding {
+    @NonNull
+    private final LinearLayout rootView;
+
+    @NonNull
+    public final LinearLayout containerBypassApps;
+
+    @NonNull
+    public final LinearLayout containerPerAppProxy;
+
+    @NonNull
+    public final LinearLayout headerView;
+
+    @NonNull
+    public final ProgressBar pbWaiting;
+
+    @NonNull
+    public final RecyclerView recyclerView;
+
+    @NonNull
+    public final SwitchCompat switchBypassApps;
+
+    @NonNull
+    public final SwitchCompat switchPerAppProxy;
+
+    @NonNull
+    public final AppCompatTextView tvBypassApps;
+
+    private ActivityBypassListBinding(@NonNull LinearLayout rootView,
+            @NonNull LinearLayout containerBypassApps, @NonNull LinearLayout containerPerAppProxy,
+            @NonNull LinearLayout headerView, @NonNull ProgressBar pbWaiting,
+            @NonNull RecyclerView recyclerView, @NonNull SwitchCompat switchBypassApps,
+            @NonNull SwitchCompat switchPerAppProxy, @NonNull AppCompatTextView tvBypassApps) {
+        this.rootView = rootView;
+        this.containerBypassApps = containerBypassApps;
+        this.containerPerAppProxy = containerPerAppProxy;
+        this.headerView = headerView;
+        this.pbWaiting = pbWaiting;
+        this.recyclerView = recyclerView;
+        this.switchBypassApps = switchBypassApps;
+        this.switchPerAppProxy = switchPerAppProxy;
+        this.tvBypassApps = tvBypassApps;
+    }
+
+    @Override
+    @NonNull
+    public LinearLayout getRoot() {
+        return rootView;
+    }
+
+    @NonNull
+    public static ActivityBypassListBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static ActivityBypassListBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.activity_bypass_list, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    public static ActivityBypassListBinding bind(@NonNull View rootView) {
+        int id;
+        missingId: {
+            id = R.id.container_bypass_apps;
+            LinearLayout containerBypassApps = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+            if (containerBypassApps == null) {
+                break missingId;
+            }
+
+            id = R.id.container_per_app_proxy;
+            LinearLayout containerPerAppProxy = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+            if (containerPerAppProxy == null) {
+                break missingId;
+            }
+
+            id = R.id.header_view;
+            LinearLayout headerView = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+            if (headerView == null) {
+                break missingId;
+            }
+
+            id = R.id.pb_waiting;
+            ProgressBar pbWaiting = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
+            if (pbWaiting == null) {
+                break missingId;
+            }
+
+            id = R.id.recycler_view;
+            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+            if (recyclerView == null) {
+                break missingId;
+            }
+
+            id = R.id.switch_bypass_apps;
+            SwitchCompat switchBypassApps = (SwitchCompat) ViewBindings.findChildViewById(rootView, id);
+            if (switchBypassApps == null) {
+                break missingId;
+            }
+
+            id = R.id.switch_per_app_proxy;
+            SwitchCompat switchPerAppProxy = (SwitchCompat) ViewBindings.findChildViewById(rootView, id);
+            if (switchPerAppProxy == null) {
+                break missingId;
+            }
+
+            id = R.id.tv_bypass_apps;
+            AppCompatTextView tvBypassApps = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+            if (tvBypassApps == null) {
+                break missingId;
+            }
+
+            return new ActivityBypassListBinding((LinearLayout) rootView, containerBypassApps,
+                    containerPerAppProxy, headerView, pbWaiting, recyclerView, switchBypassApps,
+                    switchPerAppProxy, tvBypassApps);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}
