@@ -9,6 +9,6 @@ private class NewHomeActivityMy1371(
      * The string argument is ignored; every call hides about-us by setting false.
      */
     override fun invoke(it: String) {
-        NewHomeActivity.setShowAboutUs(showAboutUs, false)
+        showAboutUs.value = false
     }
 }

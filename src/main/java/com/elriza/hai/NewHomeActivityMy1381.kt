@@ -9,6 +9,6 @@ private class NewHomeActivityMy1381(
      * Every call hides about-us by writing false to the shared state.
      */
     override fun invoke() {
-        NewHomeActivity.setShowAboutUs(showAboutUs, false)
+        showAboutUs.value = false
     }
 }

@@ -10,10 +10,10 @@ private class NewHomeActivitySwitchStartProxy21(
     override fun invoke() {
         // Sets exactly one of the two flags to true, based on the current checked state, and
         // leaves checked unchanged.
-        if (NewHomeActivity.isChecked(checked)) {
-            NewHomeActivity.setShowCan(showCan, true)
+        if (checked.value) {
+            showCan.value = true
         } else {
-            NewHomeActivity.setShowCon(showCon, true)
+            showCon.value = true
         }
     }
 }
