@@ -1,6 +1,7 @@
 package com.elriza.hai
 
 import androidx.compose.material3.Button
+import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
@@ -16,7 +17,7 @@ class ConfirmButtonContent(
         // need no rebuild.
         Button(
             onClick = remember(onConfirm, tt, onDismiss) { ConfirmAction(onConfirm, onDismiss, tt) },
-            content = ComposableSingletonsNewLoginActivity.lambda2
+            content = { Text("确定") }
         )
     }
 }

@@ -190,13 +190,15 @@ fun DevListItem(
                     // back to false, which stops the calls.
                     if(bV.value) { //弹出备注修改对话框
                         ac.showInputDialog(
-                            content = "要修改${device.title}的备注吗？",
-                            hint = device.note,
-                            inputOrNot = true,
+                            title = "要修改${device.title}的备注吗？",
+                            t = device.note,
+                            isInput = true,
                             onConfirm = {
+                                val res = Utils.editDevNote(ac.token, device.id, it)
+                                if (res.code == 0) device.note = it else ac.toast(res.msg)
                                 note.value +=1
                             },
-                            cancel = { //关闭对话框
+                            onDismiss = { //关闭对话框
                                 bV.value = !bV.value
                             }
                         )

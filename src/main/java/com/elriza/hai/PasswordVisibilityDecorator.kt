@@ -46,7 +46,7 @@ class PasswordVisibilityDecorator(
                     .align(Alignment.CenterEnd)
                     .requiredSize(48.dp)
                     .padding(16.dp)
-                    .clickable(onClick = remember(showPass) { PasswordToggle(showPass) })
+                    .clickable(onClick = remember(showPass) { PasswordVisibilityToggle(showPass) })
             )
         }
     }

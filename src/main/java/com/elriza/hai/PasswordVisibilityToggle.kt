@@ -5,7 +5,7 @@ import androidx.compose.runtime.MutableState
 /**
  * Flips the flag on each call, so two calls restore the previous visibility.
  */
-private class PasswordVisibilityToggle(private val showPass: MutableState<Boolean>) : () -> Unit {
+internal class PasswordVisibilityToggle(private val showPass: MutableState<Boolean>) : () -> Unit {
     override fun invoke() {
         showPass.value = !showPass.value
     }

@@ -144,6 +144,7 @@ public final class R {
     public static int icon2_sel=0x7f0800ec;
     public static int icon3=0x7f0800ed;
     public static int icon3_sel=0x7f0800ee;
+    public static int index=0x7f0800ef;
     public static int local=0x7f0800f0;
     public static int lock=0x7f0800f1;
     public static int log_back=0x7f0800f2;

@@ -223,7 +223,7 @@ object Utils {
                     res,
                     object : TypeToken<IntegralResult>() {}.type
                 )
-            val integralRes1 = integralRes.parseIntegral()
+            val integralRes1 = parseIntegral(integralRes)
             if (integralRes1.code == 0) {
                 SuccessResult(integralRes1, "")
             } else FailResultNoData(integralRes1.text)
@@ -277,7 +277,7 @@ object Utils {
             val codeRes = Gson().fromJson<CodeResult>(res, object : TypeToken<CodeResult>() {}.type)
             if (codeRes.code == 0) {
                 return SuccessResultNoData("success")
-            } else return FailResultNoData(m["text"].toString())
+            } else return FailResultNoData(codeRes.text)
         } catch (e: Exception) {
             log(e.toString() + "->" + res, Thread.currentThread().stackTrace[2])
             return FailResultNoData(res + e.message)

@@ -1,0 +1,3 @@
+package com.elriza.hai.model
+
+data class Data(val title: String, val content: String)

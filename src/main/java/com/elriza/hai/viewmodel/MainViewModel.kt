@@ -1,0 +1,5 @@
+package com.elriza.hai.viewmodel
+
+import androidx.lifecycle.ViewModel
+
+class MainViewModel : ViewModel()
