@@ -273,7 +273,8 @@ class NewHomeActivity : ComponentActivity() {
         // read the same map, so a write recomposes them.
         val showMap = remember { mutableStateMapOf<String, Any>("onlineMin" to 0) }
         val onShowMapChange: (String, Any) -> Unit = { key, value -> showMap[key] = value }
-        var hideBottomBar by remember { mutableStateOf(false) }
+        // hidden on Device until a device is selected
+        var hideBottomBar by remember { mutableStateOf(true) }
         var expireDialog by remember { mutableStateOf(false) }
         var expireMessage by remember { mutableStateOf("") }
 
@@ -362,7 +363,7 @@ class NewHomeActivity : ComponentActivity() {
                     // Only Device can hide the bottom bar, raise the expire dialog or write to
                     // showMap.
                     Constant.DEVICE_UI -> Device(contentPadding, { lastI, newI -> onIndexChange(lastI, newI) },
-                        { hide -> hideBottomBar = hide },
+                        { selected -> hideBottomBar = !selected },
                         { show, msg -> expireDialog = show; expireMessage = msg },
                         { key, value -> onShowMapChange(key, value) })
                     Constant.MSG_CENTER_UI -> MsgCenter(contentPadding, { lastI, newI -> onIndexChange(lastI, newI) })
@@ -556,15 +557,27 @@ class NewHomeActivity : ComponentActivity() {
                         Spacer(modifier = Modifier.width(5.dp))
                         Text(text = "一键切换", color = Color.Black)
                     }
-                    // Confirm and dismiss both just clear the flag, which removes the dialog from
-                    // composition.
+                    // Confirm asks for another proxy for the device; a running proxy restarts on it
+                    // while isChanging keeps the run-state observer out.
                     if (showExchange) {
                         showInputDialog(
                             title = "提示",
                             t = "确定要切换代理吗？",
                             isInput = false,
                             needDisMiss = false,
-                            onConfirm = { showExchange = false },
+                            onConfirm = {
+                                val res = Utils.exchange(token, curDevId)
+                                if (res.model is IpResult) {
+                                    ip = (res.model as IpResult).data
+                                    showIp.value = ip
+                                    if (V2raySDK.isRunning().value == true) {
+                                        isChanging = true
+                                        stopProxy(false)
+                                        startProxy(socks5Config)
+                                    }
+                                } else toast(res.msg)
+                                showExchange = false
+                            },
                             onDismiss = { showExchange = false }
                         )
                     }
@@ -1012,6 +1025,8 @@ class NewHomeActivity : ComponentActivity() {
             }
             var parentState by remember { mutableStateOf(ToggleableState.Off) }
             var key by remember { mutableStateOf("") }
+            // the ISP picked in the 独享 menu, sent with the confirmed areas
+            var selectIps        by remember { mutableIntStateOf(1) }
             // The card list starts as the full areaList.
             var showArea by remember { mutableStateOf(areaList) }
             val areaMap   = viewModel.checkId
@@ -1052,7 +1067,6 @@ class NewHomeActivity : ComponentActivity() {
                 // ISP codes are 1 and 3. Code 1 is labelled 电信 and any other value 联通, both here
                 // and in the menu items.
                 var ipsList          by remember { mutableStateOf(listOf(1,3)) }
-                var selectIps        by remember { mutableIntStateOf(1) }
                 // Until a province is picked, the city menu lists one default AreaData.
                 var cities           by remember { mutableStateOf(listOf(AreaData())) }
                 Column(Modifier.fillMaxHeight()) {
@@ -1139,6 +1153,7 @@ class NewHomeActivity : ComponentActivity() {
                         cities.forEach {
                             DropdownMenuItem(text = { Text(text = it.name) }, onClick = {
                                 selectedCity = it
+                                areaMap[it.id] = selectedProvince.id
                                 cityExpand = false
                             }, modifier = Modifier.background(color = if(selectedCity == it) Color.Red else Color.White))
                         }
@@ -1207,9 +1222,9 @@ class NewHomeActivity : ComponentActivity() {
                     // The count is areaMap.size at the time the dialog composes.
                     showInputDialog("提示", "确定选择${areaMap.size}个地区吗？", false, onConfirm = {
                         try {
-                            // The exclusive type sends true with 1, and every other type sends
-                            // false with 0. Both calls send the whole areaMap for curDevId.
-                            val result = if (type == "独享") Utils.setDevArea(token, curDevId, areaMap, true, 1) else Utils.setDevArea(token, curDevId, areaMap, false, 0)
+                            // The exclusive type sends true with the picked ISP, and every other type
+                            // sends false with 0. Both calls send the whole areaMap for curDevId.
+                            val result = if (type == "独享") Utils.setDevArea(token, curDevId, areaMap, true, selectIps) else Utils.setDevArea(token, curDevId, areaMap, false, 0)
                             // A nonzero code counts as failure. The early return still runs the
                             // finally block, so the dialog closes.
                             if (result.code != 0) {
@@ -1380,16 +1395,16 @@ class NewHomeActivity : ComponentActivity() {
                 }
             }
             Column(modifier = Modifier.padding(start = 10.dp, end = 5.dp, top = 10.dp, bottom = 10.dp)) {
-                OptionDetailRow(R.drawable.consumption_rec, "实名认证") {}
+                NewHomeActivityOptionDetailRow1(id = R.drawable.consumption_rec, content = "实名认证", activity = this@NewHomeActivity, onClick = {})()
                 Spacer(modifier = Modifier.height(6.dp))
-                OptionDetailRow(R.drawable.consumption_rec, "购买记录") {
+                NewHomeActivityOptionDetailRow1(id = R.drawable.consumption_rec, content = "购买记录", activity = this@NewHomeActivity, onClick = {
                     val res: CommonResult = Utils.getIntegral(token)
                     // A code of 1 is the only failure path and shows the server message. With any
                     // other code, navigation happens only when the model is an IntegralResult.
                     // Otherwise the tap does nothing at all.
                     if (res.code == 1) {
                         toast(res.msg)
-                        return@OptionDetailRow
+                        return@NewHomeActivityOptionDetailRow1
                     }
                     if (res.model is IntegralResult) {
                         // The field is set before onIndexChange, so the result is already stored
@@ -1397,13 +1412,13 @@ class NewHomeActivity : ComponentActivity() {
                         integralResult = res.model as IntegralResult
                         onIndexChange(Constant.MY_UI, Constant.INTEGRAL_UI)
                     }
-                }
+                })()
                 Spacer(modifier = Modifier.height(6.dp))
-                OptionDetailRow(R.drawable.msg_center, "消息中心") {
+                NewHomeActivityOptionDetailRow1(id = R.drawable.msg_center, content = "消息中心", activity = this@NewHomeActivity, onClick = {
                     val res: CommonResult = Utils.getMsgCenter(token)
                     if (res.code == 1) {
                         toast(res.msg)
-                        return@OptionDetailRow
+                        return@NewHomeActivityOptionDetailRow1
                     }
                     if (res.model is MsgCenterResult) {
                         Utils.log(res.model.toString(), Thread.currentThread().stackTrace[2])
@@ -1412,25 +1427,25 @@ class NewHomeActivity : ComponentActivity() {
                         msgCenterResult = res.model as MsgCenterResult
                         onIndexChange(Constant.MY_UI, Constant.MSG_CENTER_UI)
                     }
-                }
+                })()
                 Spacer(modifier = Modifier.height(6.dp))
-                OptionDetailRow(R.drawable.help, "使用帮助") {
+                NewHomeActivityOptionDetailRow1(id = R.drawable.help, content = "使用帮助", activity = this@NewHomeActivity, onClick = {
                     startActivity(AndroidUtils.openBrowserIntent(Constant.HELP))
-                }
+                })()
                 Spacer(modifier = Modifier.height(6.dp))
-                OptionDetailRow(R.drawable.customer, "联系客服") {
+                NewHomeActivityOptionDetailRow1(id = R.drawable.customer, content = "联系客服", activity = this@NewHomeActivity, onClick = {
                     toQQ("123456")
-                }
+                })()
                 Spacer(modifier = Modifier.height(6.dp))
                 // remember keeps these values across recompositions but not across configuration
                 // changes, so an open dialog closes after a rotation.
                 var showAboutUs by remember { mutableStateOf(false) }
                 var aboutUsContent by remember { mutableStateOf("") }
-                OptionDetailRow(R.drawable.about_us, "关于我们") {
+                NewHomeActivityOptionDetailRow1(id = R.drawable.about_us, content = "关于我们", activity = this@NewHomeActivity, onClick = {
                     val res: CommonResult = Utils.getAboutUs(token)
                     if (res.code == 1) {
                         toast(res.msg)
-                        return@OptionDetailRow
+                        return@NewHomeActivityOptionDetailRow1
                     }
                     if (res.model is AboutUsResult) {
                         Utils.log((res.model as AboutUsResult).content, Thread.currentThread().stackTrace[2])
@@ -1441,7 +1456,7 @@ class NewHomeActivity : ComponentActivity() {
                         aboutUsContent = aboutUsContent.replace("天行", "沧海")
                         showAboutUs = true
                     }
-                }
+                })()
                 // Both dialog callbacks only hide it. The stored content stays until the next
                 // successful fetch overwrites it.
                 if (showAboutUs)
@@ -1750,7 +1765,7 @@ class NewHomeActivity : ComponentActivity() {
                 text = {
                     if(isInput){
                         OutlinedTextField(value = tt, onValueChange = { tt = it })
-                    }
+                    } else Text(text = tt)
                 },
                 confirmButton = {
                     Button(
@@ -1783,6 +1798,7 @@ class NewHomeActivity : ComponentActivity() {
     }
     private fun toQQ(qq:String)
     {
+        startActivity(AndroidUtils.openBrowserIntent("mqqwpa://im/chat?chat_type=wpa&uin=$qq"))
     }
     private fun parseDomainList(localList:List<String>,blackList:List<String>)
     {
