@@ -8,17 +8,15 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import java.io.File
 
 // Also the README's start: the launcher activity against the backend stand-in, shot to target/login.png
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w400dp-h820dp")
 class LoginLaunchTest {
     @get:Rule(order = 0)
-    val backend = BackendRule()
+    val backend = AppRule()
 
     @get:Rule(order = 1)
     val compose = createAndroidComposeRule<NewLoginActivity>()
