@@ -14,7 +14,10 @@ class AppRule : ExternalResource() {
         backend = Backend().start(Integer.getInteger("http.proxyPort"))
     }
 
-    override fun after() = backend.stop()
+    override fun after() {
+        closeActivities()
+        backend.stop()
+    }
 
     companion object {
         const val ANDROID_ID = "a1b2c3d4e5f60718"

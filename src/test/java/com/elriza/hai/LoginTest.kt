@@ -13,7 +13,6 @@ import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
-import androidx.test.core.app.ActivityScenario
 import com.elriza.hai.common.Constant
 import com.elriza.hai.model.LogResult
 import com.elriza.hai.service.NpcService
@@ -37,7 +36,7 @@ class LoginTest {
     @Test
     fun logInSavesTheAccountStartsNpcAndOpensHome() {
         server.backend.addPaidGroup(USER, "共享")
-        ActivityScenario.launch(NewLoginActivity::class.java)
+        launchLogin()
         compose.logIn(USER)
 
         val vkey = "BYcompany-androidnps-$USER-${AppRule.ANDROID_ID}"
@@ -55,7 +54,7 @@ class LoginTest {
 
     @Test
     fun loginErrorsShowTheirMessagesAndStayOnLogin() {
-        ActivityScenario.launch(NewLoginActivity::class.java)
+        launchLogin()
         // agreement unticked: nothing is asked
         compose.onAllNodes(isToggleable())[2].performClick()
         compose.logIn(USER)
@@ -77,7 +76,7 @@ class LoginTest {
 
     @Test
     fun accountWithoutDeviceGroupsIsSentToBuy() {
-        ActivityScenario.launch(NewLoginActivity::class.java)
+        launchLogin()
         compose.logIn(USER)
         compose.onNodeWithText("请登录网站购买授权").assertExists()
         compose.onNodeWithText("确定").performClick()
@@ -97,7 +96,7 @@ class LoginTest {
 
     @Test
     fun passwordToggleShowsAndHidesAndForgotOpensThePage() {
-        ActivityScenario.launch(NewLoginActivity::class.java)
+        launchLogin()
         val password = compose.onAllNodes(hasSetTextAction())[1]
         password.performTextInput("secret")
         val toggle = compose.onNode(hasClickAction() and hasAnyAncestor(hasSetTextAction()))
@@ -112,18 +111,18 @@ class LoginTest {
 
     @Test
     fun newerVersionOffersTheUpdate() {
-        ActivityScenario.launch(NewLoginActivity::class.java).use {
+        launchLogin().use {
             compose.onNodeWithText("欢迎使用沧海加速器").assertExists()
             compose.onNodeWithText("更新提示").assertDoesNotExist()
         }
         server.backend.state.version.ver = "1.1"
-        ActivityScenario.launch(NewLoginActivity::class.java).use {
+        launchLogin().use {
             compose.onNodeWithText("更新提示").assertExists()
             compose.onNodeWithText("取消").assertExists()
         }
 
         server.backend.state.version.isMustLimit = 1
-        ActivityScenario.launch(NewLoginActivity::class.java)
+        launchLogin()
         compose.onNodeWithText("检测到新版本，是否更新？").assertExists()
         compose.onNodeWithText("取消").assertDoesNotExist()
         compose.onNodeWithText("确定").performClick()
@@ -133,7 +132,7 @@ class LoginTest {
     @Test
     fun autoLoginLogsInWithTheSavedAccountUnlessCancelled() {
         server.backend.addPaidGroup(USER, "共享")
-        ActivityScenario.launch(NewLoginActivity::class.java).use {
+        launchLogin().use {
             compose.onNodeWithText("自动登录").assertExists()
             compose.onAllNodes(isToggleable())[0].performClick()
             compose.onAllNodes(isToggleable())[1].performClick()
@@ -143,12 +142,12 @@ class LoginTest {
         assertEquals("true", prefs().getString("autoLink", ""))
         assertEquals(NewHomeActivity::class.java.name, nextActivity()!!.component?.className)
 
-        ActivityScenario.launch(NewLoginActivity::class.java).close()
+        launchLogin().close()
         assertEquals(NewHomeActivity::class.java.name, nextActivity()!!.component?.className)
         assertEquals(listOf("update", "mainlogin", "update", "mainlogin"), server.backend.requests.map { it.first })
 
         val back = Intent(app, NewLoginActivity::class.java).putExtra("cancel", "true")
-        ActivityScenario.launch<NewLoginActivity>(back)
+        launch<NewLoginActivity>(back)
         compose.waitForIdle()
         assertNull(nextActivity())
         assertEquals("false", prefs().getString("autoLogin", ""))
