@@ -273,8 +273,7 @@ class NewHomeActivity : ComponentActivity() {
         // read the same map, so a write recomposes them.
         val showMap = remember { mutableStateMapOf<String, Any>("onlineMin" to 0) }
         val onShowMapChange: (String, Any) -> Unit = { key, value -> showMap[key] = value }
-        // hidden on Device until a device is selected
-        var hideBottomBar by remember { mutableStateOf(true) }
+        var hideBottomBar by remember { mutableStateOf(false) }
         var expireDialog by remember { mutableStateOf(false) }
         var expireMessage by remember { mutableStateOf("") }
 

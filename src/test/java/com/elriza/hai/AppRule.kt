@@ -4,6 +4,7 @@ import android.provider.Settings
 import androidx.test.core.app.ApplicationProvider
 import com.elriza.hai.backend.Backend
 import org.junit.rules.ExternalResource
+import org.robolectric.shadows.ShadowVpnService
 
 /** Runs the backend stand-in on the port the JVM's proxy setting names, on a device with an ANDROID_ID. */
 class AppRule : ExternalResource() {
@@ -11,6 +12,9 @@ class AppRule : ExternalResource() {
 
     override fun before() {
         Settings.Secure.putString(ApplicationProvider.getApplicationContext<android.app.Application>().contentResolver, Settings.Secure.ANDROID_ID, ANDROID_ID)
+        // the VPN engine stand-in is a process-wide object: each test starts with it stopped
+        V2raySDK.isRunning.value = false
+        ShadowVpnService.setPrepareResult(null)
         backend = Backend().start(Integer.getInteger("http.proxyPort"))
     }
 

@@ -21,6 +21,7 @@ import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.junit4.ComposeTestRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.test.performTextReplacement
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
@@ -66,12 +67,23 @@ fun ComposeTestRule.openHome(user: String = USER): ActivityScenario<NewHomeActiv
     return launch(nextActivity()!!)
 }
 
+/**
+ * Clicks through the node's semantics: Robolectric's fonts draw Chinese text taller than a phone
+ * does, so the fixed-height home card leaves its connect button no height to touch.
+ */
+fun ComposeTestRule.tap(text: String) {
+    onNodeWithText(text).performSemanticsAction(SemanticsActions.OnClick)
+}
+
 /** Waits for a toast shown from a background thread, which posts it to the main looper. */
 fun ComposeTestRule.waitForToast(text: String) =
     waitUntil(10_000) { shadowOf(Looper.getMainLooper()).idle(); lastToast() == text }
 
-fun ComposeTestRule.waitForText(text: String, substring: Boolean = false) =
-    waitUntil(10_000) { onAllNodesWithText(text, substring).fetchSemanticsNodes().isNotEmpty() }
+/** Waits for a text, running what background threads posted to the main looper meanwhile. */
+fun ComposeTestRule.waitForText(text: String, substring: Boolean = false) = waitUntil(10_000) {
+    shadowOf(Looper.getMainLooper()).idle()
+    onAllNodesWithText(text, substring).fetchSemanticsNodes().isNotEmpty()
+}
 
 /** On the Device screen: opens the group, ticks its device at [index] and confirms the choice. */
 fun ComposeTestRule.chooseDevice(group: Backend.Group, index: Int = 0) {
