@@ -223,7 +223,8 @@ object Utils {
                     res,
                     object : TypeToken<IntegralResult>() {}.type
                 )
-            val integralRes1 = parseIntegral(integralRes)
+            // a refused answer has no list to parse
+            val integralRes1 = if (integralRes.code == 0) parseIntegral(integralRes) else integralRes
             if (integralRes1.code == 0) {
                 SuccessResult(integralRes1, "")
             } else FailResultNoData(integralRes1.text)
