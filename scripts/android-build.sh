@@ -35,5 +35,8 @@ aapt package -f -m --auto-add-overlay --non-constant-id \
   -M src/main/AndroidManifest.xml -S src/main/res "${res_args[@]}" \
   -I /usr/share/android-framework-res/framework-res.apk \
   --extra-packages "$extra" -J "$T/generated-sources/r" -F "$T/resources.ap_"
+# androidx.core reads android:lStar, unknown to this aapt: it falls back to the library's own lStar attribute
+grep -rl 'ColorStateListItem_lStar' "$T/generated-sources/r" | xargs -r sed -i -E \
+  's/^( *public static (final )?int )ColorStateListItem_lStar( *= *[0-9]+;)/&\n\1ColorStateListItem_android_lStar\3/'
 # these two R classes are committed under src/main/java and keep their ids
 rm -f "$T/generated-sources/r/com/elriza/hai/R.java" "$T/generated-sources/r/androidx/recyclerview/R.java"
