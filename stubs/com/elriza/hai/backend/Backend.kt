@@ -212,9 +212,9 @@ class Backend(dataFile: File = File("stubs/backend-data.json")) {
     }
 }
 
-/** Starts the stand-in alone: the port is the first argument (18089 when none). */
+/** Starts the stand-in alone: the port is the first argument, else -Dbackend.port, else 18089. */
 fun main(args: Array<String>) {
-    val port = args.firstOrNull()?.toInt() ?: 18089
+    val port = args.firstOrNull()?.toInt() ?: Integer.getInteger("backend.port", 18089)
     Backend().start(port)
     println("backend stand-in on 127.0.0.1:$port")
 }
