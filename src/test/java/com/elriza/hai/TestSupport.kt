@@ -22,6 +22,7 @@ import androidx.compose.ui.test.junit4.ComposeTestRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performSemanticsAction
+import androidx.lifecycle.Lifecycle
 import androidx.compose.ui.test.performTextReplacement
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
@@ -42,7 +43,11 @@ fun <A : Activity> launch(intent: Intent): ActivityScenario<A> = ActivityScenari
 fun launchLogin(): ActivityScenario<NewLoginActivity> = launch(Intent(app, NewLoginActivity::class.java))
 
 fun closeActivities() {
-    launched.forEach { it.close() }
+    launched.forEach { scenario ->
+        // as logging out does, so that a device's ping loop ends when it wakes instead of outliving the test
+        if (scenario.state != Lifecycle.State.DESTROYED) scenario.onActivity { if (it is NewHomeActivity) it.curDevId = -1 }
+        scenario.close()
+    }
     launched.clear()
 }
 
