@@ -41,7 +41,7 @@ class HomeDeviceTest {
         assertEquals(group.devs[0].id, Gson().fromJson(prefs().getString("selectDev", ""), Dev::class.java).id)
         assertEquals(1, group.devs[0].online)
 
-        first.close()
+        first.end()
         val second = server.backend.addPaidGroup(USER, "共享")
         compose.openHome()
         compose.chooseDeviceWithProxy(second)
@@ -104,11 +104,11 @@ class HomeDeviceTest {
     @Test
     fun pingUpdatesTheOnlineCountAndAFailedPingWarnsAndReturnsToLogin() {
         val group = server.backend.addPaidGroup(USER, "共享")
-        compose.openHome().use {
-            compose.chooseDeviceWithProxy(group)
-            compose.waitForText("2/1")
-            assertNull(nextActivity())
-        }
+        val first = compose.openHome()
+        compose.chooseDeviceWithProxy(group)
+        compose.waitForText("2/1")
+        assertNull(nextActivity())
+        first.end()
 
         val other = server.backend.addPaidGroup(USER, "共享")
         server.backend.onRequest = { if (it == "ping") other.devs[0].mac = "elsewhere" }

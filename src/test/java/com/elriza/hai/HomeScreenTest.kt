@@ -35,12 +35,12 @@ class HomeScreenTest {
     @Test
     fun startUpShowsTheMaskedAccountAndLocalIpOrItsDefault() {
         val group = server.backend.addPaidGroup(USER, "共享")
-        compose.openHome().use {
-            compose.chooseDeviceWithProxy(group)
-            compose.onNodeWithText("138****8000").assertExists()
-            compose.onNodeWithText("127.*.*.1").assertExists()
-            compose.onNodeWithText("上海上海").assertExists()
-        }
+        val first = compose.openHome()
+        compose.chooseDeviceWithProxy(group)
+        compose.onNodeWithText("138****8000").assertExists()
+        compose.onNodeWithText("127.*.*.1").assertExists()
+        compose.onNodeWithText("上海上海").assertExists()
+        first.end()
         launchLogin().use { compose.logIn(USER) }
         val home = nextActivity()!!
         server.backend.stop()
@@ -142,7 +142,7 @@ class HomeScreenTest {
         compose.onAllNodesWithContentDescription("quit_log")[0].performClick()
         compose.onNodeWithText("确定").performClick()
         assertTrue(activity.isFinishing)
-        scenario.close()
+        scenario.end()
         ShadowLooper.idleMainLooper()
         // leaving stops the proxy
         assertFalse(V2raySDK.isRunning.value!!)

@@ -43,12 +43,14 @@ fun <A : Activity> launch(intent: Intent): ActivityScenario<A> = ActivityScenari
 fun launchLogin(): ActivityScenario<NewLoginActivity> = launch(Intent(app, NewLoginActivity::class.java))
 
 fun closeActivities() {
-    launched.forEach { scenario ->
-        // as logging out does, so that a device's ping loop ends when it wakes instead of outliving the test
-        if (scenario.state != Lifecycle.State.DESTROYED) scenario.onActivity { if (it is NewHomeActivity) it.curDevId = -1 }
-        scenario.close()
-    }
+    launched.forEach { it.end() }
     launched.clear()
+}
+
+/** Closes an activity; a home activity's device ping loop is ended as logging out does, so it dies with its test. */
+fun ActivityScenario<*>.end() {
+    if (state != Lifecycle.State.DESTROYED) onActivity { if (it is NewHomeActivity) it.curDevId = -1 }
+    close()
 }
 
 /** The app's own preference file, as the activities save and read it. */
