@@ -9,6 +9,7 @@ import androidx.fragment.app.FragmentActivity
 import com.elriza.hai.ui.home.HomeFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -26,6 +27,11 @@ class HomeFragmentTest {
 
     private val controller = Robolectric.buildActivity(FragmentActivity::class.java).setup()
     private val host = controller.get()
+
+    @After
+    fun closeHost() {
+        controller.pause().stop().destroy()
+    }
 
     private fun fragment() = HomeFragment().also {
         host.supportFragmentManager.beginTransaction().add(android.R.id.content, it).commitNow()
