@@ -27,7 +27,7 @@ class HomeDeviceTest {
     val server = AppRule()
 
     @get:Rule(order = 1)
-    val compose = createEmptyComposeRule()
+    val compose = createEmptyComposeRule().applyingBackgroundWrites()
 
     @Test
     fun choosingADeviceWithoutAreasOpensAreaAndWithAreasOpensHome() {

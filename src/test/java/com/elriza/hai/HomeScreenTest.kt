@@ -28,7 +28,7 @@ class HomeScreenTest {
     val server = AppRule()
 
     @get:Rule(order = 1)
-    val compose = createEmptyComposeRule()
+    val compose = createEmptyComposeRule().applyingBackgroundWrites()
 
     private fun confirmDialog() = compose.onAllNodesWithText("确定").onLast().performClick()
 

@@ -15,6 +15,7 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.test.IdlingResource
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.isToggleable
 import androidx.compose.ui.test.onAllNodesWithText
@@ -59,6 +60,21 @@ fun prefs(): SharedPreferences = app.getSharedPreferences("tx", Context.MODE_PRI
 fun nextActivity(): Intent? = shadowOf(app).nextStartedActivity
 
 fun lastToast(): String? = ShadowToast.getTextOfLatestToast()
+
+/**
+ * A device's ping loop keeps running on a Default thread after its activity is gone and writes Compose
+ * state when it wakes; with no composition left to apply such writes, the rule would wait for them
+ * forever. This applies them whenever the rule checks for idleness.
+ */
+fun <R : ComposeTestRule> R.applyingBackgroundWrites(): R = apply {
+    registerIdlingResource(object : IdlingResource {
+        override val isIdleNow: Boolean
+            get() {
+                Snapshot.sendApplyNotifications()
+                return true
+            }
+    })
+}
 
 /** Types the account and password into the login screen and presses 登录. */
 fun ComposeTestRule.logIn(user: String, pass: String = user) {
