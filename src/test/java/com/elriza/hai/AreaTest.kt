@@ -21,7 +21,7 @@ class AreaTest {
     val server = AppRule()
 
     @get:Rule(order = 1)
-    val compose = createEmptyComposeRule().applyingBackgroundWrites()
+    val compose = createEmptyComposeRule()
 
     private fun pick(menu: String, item: String) {
         compose.onNodeWithText(menu).performClick()

@@ -27,7 +27,7 @@ class HomeDeviceTest {
     val server = AppRule()
 
     @get:Rule(order = 1)
-    val compose = createEmptyComposeRule().applyingBackgroundWrites()
+    val compose = createEmptyComposeRule()
 
     @Test
     fun choosingADeviceWithoutAreasOpensAreaAndWithAreasOpensHome() {

@@ -28,7 +28,7 @@ class HomeScreenTest {
     val server = AppRule()
 
     @get:Rule(order = 1)
-    val compose = createEmptyComposeRule().applyingBackgroundWrites()
+    val compose = createEmptyComposeRule()
 
     private fun confirmDialog() = compose.onAllNodesWithText("确定").onLast().performClick()
 

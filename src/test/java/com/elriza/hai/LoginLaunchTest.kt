@@ -19,7 +19,7 @@ class LoginLaunchTest {
     val backend = AppRule()
 
     @get:Rule(order = 1)
-    val compose = createAndroidComposeRule<NewLoginActivity>().applyingBackgroundWrites()
+    val compose = createAndroidComposeRule<NewLoginActivity>()
 
     @Test
     fun launcherShowsLoginScreen() {

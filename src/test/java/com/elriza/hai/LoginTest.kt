@@ -31,7 +31,7 @@ class LoginTest {
     val server = AppRule()
 
     @get:Rule(order = 1)
-    val compose = createEmptyComposeRule().applyingBackgroundWrites()
+    val compose = createEmptyComposeRule()
 
     @Test
     fun logInSavesTheAccountStartsNpcAndOpensHome() {

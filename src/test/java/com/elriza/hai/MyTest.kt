@@ -21,7 +21,7 @@ class MyTest {
     val server = AppRule()
 
     @get:Rule(order = 1)
-    val compose = createEmptyComposeRule().applyingBackgroundWrites()
+    val compose = createEmptyComposeRule()
 
     private fun openMy(type: String, user: String = USER) {
         val group = server.backend.addPaidGroup(user, type)

@@ -15,7 +15,6 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
-import androidx.compose.ui.test.IdlingResource
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.isToggleable
 import androidx.compose.ui.test.onAllNodesWithText
@@ -23,7 +22,6 @@ import androidx.compose.ui.test.junit4.ComposeTestRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performSemanticsAction
-import androidx.lifecycle.Lifecycle
 import androidx.compose.ui.test.performTextReplacement
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
@@ -36,22 +34,41 @@ const val EXPIRED_USER = "13912345678"
 
 val app: Application get() = ApplicationProvider.getApplicationContext()
 
-private val launched = mutableListOf<ActivityScenario<*>>()
+private val launched = mutableMapOf<ActivityScenario<*>, Activity>()
 
 /** Launches an activity; AppRule closes it after the test, so no window outlives its test. */
-fun <A : Activity> launch(intent: Intent): ActivityScenario<A> = ActivityScenario.launch<A>(intent).also { launched += it }
+fun <A : Activity> launch(intent: Intent): ActivityScenario<A> =
+    ActivityScenario.launch<A>(intent).also { scenario -> scenario.onActivity { launched[scenario] = it } }
 
 fun launchLogin(): ActivityScenario<NewLoginActivity> = launch(Intent(app, NewLoginActivity::class.java))
 
 fun closeActivities() {
-    launched.forEach { it.end() }
+    launched.keys.forEach { it.end() }
     launched.clear()
+    awaitBackgroundWork()
 }
 
-/** Closes an activity; a home activity's device ping loop is ended as logging out does, so it dies with its test. */
+/**
+ * Closes an activity; a home activity's device ping loop is ended as logging out does, so it dies with
+ * its test, also when the app finished the activity itself.
+ */
 fun ActivityScenario<*>.end() {
-    if (state != Lifecycle.State.DESTROYED) onActivity { if (it is NewHomeActivity) it.curDevId = -1 }
+    (launched[this] as? NewHomeActivity)?.curDevId = -1
     close()
+}
+
+/**
+ * Waits until no coroutine worker runs the app's code (a ping loop asleep aside), then runs what they
+ * posted to the main looper: when Robolectric's reset of the looper drops the apply that Compose posts
+ * for a state write, Compose never posts one again and no later test gets idle.
+ */
+private fun awaitBackgroundWork() {
+    val deadline = System.currentTimeMillis() + 10_000
+    while (System.currentTimeMillis() < deadline && Thread.getAllStackTraces().any { (thread, stack) ->
+            thread.name.startsWith("DefaultDispatcher") && stack.firstOrNull()?.methodName?.startsWith("sleep") != true &&
+                stack.any { it.className.startsWith("com.elriza.hai") }
+        }) Thread.sleep(10)
+    shadowOf(Looper.getMainLooper()).idle()
 }
 
 /** The app's own preference file, as the activities save and read it. */
@@ -60,21 +77,6 @@ fun prefs(): SharedPreferences = app.getSharedPreferences("tx", Context.MODE_PRI
 fun nextActivity(): Intent? = shadowOf(app).nextStartedActivity
 
 fun lastToast(): String? = ShadowToast.getTextOfLatestToast()
-
-/**
- * A device's ping loop keeps running on a Default thread after its activity is gone and writes Compose
- * state when it wakes; with no composition left to apply such writes, the rule would wait for them
- * forever. This applies them whenever the rule checks for idleness.
- */
-fun <R : ComposeTestRule> R.applyingBackgroundWrites(): R = apply {
-    registerIdlingResource(object : IdlingResource {
-        override val isIdleNow: Boolean
-            get() {
-                Snapshot.sendApplyNotifications()
-                return true
-            }
-    })
-}
 
 /** Types the account and password into the login screen and presses 登录. */
 fun ComposeTestRule.logIn(user: String, pass: String = user) {
