@@ -124,7 +124,7 @@ fun DevListItem(
                                 onchange(null)
                             } else {
                                 selDevStates[idx.element + j] = it
-                                onchange(device)
+                                onchange(if (it) device else null)
                             }
                         },
                         modifier = Modifier
@@ -164,9 +164,8 @@ fun DevListItem(
                     )
 
                     var bV = remember{ mutableStateOf(false) }
-                    // onConfirm appends 1 to this text (String plus Int gives "\r1"). The changed
-                    // state recomposes this row, so device.note is read again.
-                    var note = remember{ mutableStateOf("\r")} //刷新此条备注，触发invalidate
+                    // onConfirm writes the stored note here, and the changed state recomposes this row.
+                    var note = remember{ mutableStateOf(device.note)} //刷新此条备注，触发invalidate
                     Row (
                         modifier = Modifier
                             .weight(0.38f)
@@ -176,7 +175,7 @@ fun DevListItem(
                         verticalAlignment = Alignment.CenterVertically
                     ) { //备注|图标
                         Text( //备注
-                            text = "备注：${device.note} ${note.value}",
+                            text = "备注：${note.value}",
                             modifier = Modifier
                                 .weight(0.37f),
                             fontSize = 13.sp,
@@ -196,7 +195,7 @@ fun DevListItem(
                             onConfirm = {
                                 val res = Utils.editDevNote(ac.token, device.id, it)
                                 if (res.code == 0) device.note = it else ac.toast(res.msg)
-                                note.value +=1
+                                note.value = device.note
                             },
                             onDismiss = { //关闭对话框
                                 bV.value = !bV.value

@@ -273,7 +273,8 @@ class NewHomeActivity : ComponentActivity() {
         // read the same map, so a write recomposes them.
         val showMap = remember { mutableStateMapOf<String, Any>("onlineMin" to 0) }
         val onShowMapChange: (String, Any) -> Unit = { key, value -> showMap[key] = value }
-        var hideBottomBar by remember { mutableStateOf(false) }
+        // hidden on Device until a device is chosen
+        var hideBottomBar by remember { mutableStateOf(true) }
         var expireDialog by remember { mutableStateOf(false) }
         var expireMessage by remember { mutableStateOf("") }
 
@@ -556,8 +557,8 @@ class NewHomeActivity : ComponentActivity() {
                         Spacer(modifier = Modifier.width(5.dp))
                         Text(text = "一键切换", color = Color.Black)
                     }
-                    // Confirm asks for another proxy for the device; a running proxy restarts on it
-                    // while isChanging keeps the run-state observer out.
+                    // Confirm asks for another proxy for the device; a running proxy shows it and
+                    // restarts on it while isChanging keeps the run-state observer out.
                     if (showExchange) {
                         showInputDialog(
                             title = "提示",
@@ -568,8 +569,8 @@ class NewHomeActivity : ComponentActivity() {
                                 val res = Utils.exchange(token, curDevId)
                                 if (res.model is IpResult) {
                                     ip = (res.model as IpResult).data
-                                    showIp.value = ip
                                     if (V2raySDK.isRunning().value == true) {
+                                        showIp.value = ip
                                         isChanging = true
                                         stopProxy(false)
                                         startProxy(socks5Config)
@@ -1836,7 +1837,7 @@ class NewHomeActivity : ComponentActivity() {
 
 }
 
-// Closing Area returns to the screen it was opened from
+// Closing Area returns to the screen it was opened from, or to Home when that is Area itself
 fun onAreaIconClick(onIndexChange: (Int, Int) -> Unit, ac: NewHomeActivity) {
-    onIndexChange(Constant.AREA_UI, ac.lastUi)
+    onIndexChange(Constant.AREA_UI, if (ac.lastUi == Constant.AREA_UI) Constant.HOME_UI else ac.lastUi)
 }

@@ -6,6 +6,7 @@ import androidx.compose.ui.test.isToggleable
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onLast
+import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import com.elriza.hai.backend.Backend
@@ -50,6 +51,10 @@ class AreaTest {
         assertEquals("成功！", lastToast())
         compose.waitForText("一键切换")
         assertEquals("{\"101\":1}", prefs().getString("saveCheckedId", ""))
+        // Area opened again after its confirm closes to Home
+        compose.onNodeWithText("地区选择").performClick()
+        compose.onNodeWithContentDescription("close").performClick()
+        compose.onNodeWithText("一键切换").assertExists()
         first.end()
         compose.openHome()
         compose.chooseDevice(group, 1)

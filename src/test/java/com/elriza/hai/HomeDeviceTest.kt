@@ -34,8 +34,11 @@ class HomeDeviceTest {
         val group = server.backend.addPaidGroup(USER, "共享")
         val first = compose.openHome()
         compose.onNodeWithText("2/0").assertExists()
+        // the bottom bar shows once a device is chosen
+        compose.onNodeWithText("我的").assertDoesNotExist()
         compose.chooseDevice(group)
         compose.waitForText("选择省")
+        compose.onNodeWithText("我的").assertExists()
         assertEquals(listOf("usedev", "getBlacklistDomain", "getarea", "ping"),
             server.backend.requests.map { it.first }.filter { it != "update" && it != "mainlogin" }.take(4))
         assertEquals(group.devs[0].id, Gson().fromJson(prefs().getString("selectDev", ""), Dev::class.java).id)
@@ -64,8 +67,14 @@ class HomeDeviceTest {
         assertEquals(toasts + 1, ShadowToast.shownToastCount())
         assertEquals("请选择一个设备", lastToast())
         compose.onNodeWithText("共享1").performClick()
-        // an online device warns
+        // unticking a device clears the choice
         compose.onNodeWithText(paid.title).performClick()
+        compose.onAllNodes(isToggleable())[0].performClick()
+        compose.onAllNodes(isToggleable())[0].performClick()
+        compose.onNodeWithText("选择设备").performClick()
+        assertEquals(toasts + 2, ShadowToast.shownToastCount())
+        assertEquals("请选择一个设备", lastToast())
+        // an online device warns
         compose.onAllNodes(isToggleable())[1].performClick()
         compose.onNodeWithText("选择设备").performClick()
         compose.onNodeWithText("该设备已经在线,确定要选择设备2吗").assertExists()
@@ -98,7 +107,7 @@ class HomeDeviceTest {
         dialog.first { SemanticsActions.SetText in it.config }.config[SemanticsActions.SetText].action!!(AnnotatedString("客厅"))
         compose.click(compose.windowNodes().withText("确定"))
         assertEquals("客厅", group.devs[0].note)
-        compose.onNodeWithText("备注：客厅", substring = true).assertExists()
+        compose.onNodeWithText("备注：客厅").assertExists()
     }
 
     @Test

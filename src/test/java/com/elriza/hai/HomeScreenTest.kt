@@ -85,6 +85,15 @@ class HomeScreenTest {
         compose.waitForText("点击连接")
         compose.onNodeWithText("127.*.*.1").assertExists()
         assertFalse(V2raySDK.isRunning.value!!)
+
+        // a switch while stopped keeps the local IP until the proxy runs on the new one
+        compose.onNodeWithText("一键切换").performClick()
+        confirmDialog()
+        compose.onNodeWithText("127.*.*.1").assertExists()
+        compose.tap("点击连接")
+        confirmDialog()
+        shadowOf(activity).receiveResult(shadowOf(activity).nextStartedActivityForResult.intent, Activity.RESULT_OK, null)
+        compose.waitForText("127.*.*.12")
     }
 
     @Test

@@ -5,6 +5,7 @@ import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import com.elriza.hai.backend.Backend
 import com.elriza.hai.common.Constant
 import com.elriza.hai.common.Utils
 import com.elriza.hai.model.Dev
@@ -58,11 +59,13 @@ class MyTest {
         compose.onNodeWithText("金币：120").assertExists()
         closeActivities()
 
-        server.backend.addPaidGroup(EXPIRED_USER, "共享")
+        // auto login chooses the saved device, which had expired when it was saved
+        val renewed = server.backend.addPaidGroup(EXPIRED_USER, "共享")
+        renewed.devs[0].areas = listOf(Backend.Area(1, 101, null))
         prefs().edit().putString("autoLogin", "true")
-            .putString("selectDev", Gson().toJson(Dev(id = 1, title = "设备1", endtime = 1704067200))).commit()
+            .putString("selectDev", Gson().toJson(Dev(id = renewed.devs[0].id, title = "设备1", endtime = 1704067200))).commit()
         compose.openHome(EXPIRED_USER)
-        compose.waitForToast("选择设备失败,设备已到期")
+        compose.waitForText("一键切换")
         compose.onNodeWithText("我的").performClick()
         compose.onNodeWithText("会员已到期").assertExists()
         compose.onNodeWithText("未认证").assertExists()
