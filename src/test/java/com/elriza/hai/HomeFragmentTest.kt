@@ -2,6 +2,8 @@ package com.elriza.hai
 
 import android.app.Activity
 import android.content.Intent
+import android.view.KeyCharacterMap
+import android.view.View
 import android.widget.Button
 import android.widget.EditText
 import android.widget.TextView
@@ -39,8 +41,15 @@ class HomeFragmentTest {
 
     private fun type(id: Int, text: String) = host.findViewById<EditText>(id)!!.setText(text)
 
-    private fun click(id: Int) {
-        host.findViewById<Button>(id)!!.performClick()
+    /** Types as a keyboard does, so the field's input type applies. */
+    private fun typeKeys(id: Int, text: String) = KeyCharacterMap.load(KeyCharacterMap.VIRTUAL_KEYBOARD)
+        .getEvents(text.toCharArray()).forEach { host.findViewById<EditText>(id)!!.dispatchKeyEvent(it) }
+
+    /** Presses the button that shows the word. */
+    private fun click(word: String) {
+        val views = ArrayList<View>()
+        host.window.decorView.findViewsWithText(views, word, View.FIND_VIEWS_WITH_TEXT)
+        views.filterIsInstance<Button>().single().performClick()
         ShadowLooper.idleMainLooper()
     }
 
@@ -50,24 +59,25 @@ class HomeFragmentTest {
     fun startsAndStopsTheProxyFromItsFields() {
         fragment()
         assertEquals("代理状态：未代理", status())
-        click(R.id.startBtn)
+        click("开启代理")
         assertEquals("host不能为空", lastToast())
         type(R.id.host, "127.0.5.1")
-        click(R.id.startBtn)
+        click("开启代理")
         assertEquals("port不能为空", lastToast())
         assertFalse(V2raySDK.isRunning.value!!)
 
-        type(R.id.port, "1090")
+        // the port takes digits only
+        typeKeys(R.id.port, "1090a")
         type(R.id.userName, "fu")
         type(R.id.password, "fp")
-        click(R.id.startBtn)
+        click("开启代理")
         val config = V2raySDK.config!!
         assertEquals(listOf("127.0.5.1", 1090, "fu", "fp"), listOf(config.host, config.port, config.userName, config.password))
         assertEquals("代理状态：正在代理", status())
 
-        click(R.id.stopBtn)
+        click("关闭代理")
         assertEquals("代理状态：未代理", status())
-        click(R.id.returnLoginBtn)
+        click("返回登陆")
         assertEquals(NewLoginActivity::class.java.name, nextActivity()!!.component?.className)
     }
 
@@ -78,7 +88,7 @@ class HomeFragmentTest {
         type(R.id.host, "127.0.5.2")
         type(R.id.port, "1091")
         type(R.id.userName, "consented")
-        click(R.id.startBtn)
+        click("开启代理")
         assertFalse(V2raySDK.isRunning.value!!)
         shadowOf(host).receiveResult(shadowOf(host).nextStartedActivityForResult.intent, Activity.RESULT_OK, null)
         ShadowLooper.idleMainLooper()
