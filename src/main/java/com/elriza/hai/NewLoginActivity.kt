@@ -52,6 +52,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
+import androidx.lifecycle.lifecycleScope
 import com.elriza.hai.common.AndroidUtils
 import com.elriza.hai.common.Constant
 import com.elriza.hai.common.Utils
@@ -61,6 +62,9 @@ import com.elriza.hai.service.NpcService
 import com.google.gson.Gson
 import com.google.gson.JsonSyntaxException
 import com.google.gson.reflect.TypeToken
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import java.io.File
 
 class NewLoginActivity : ComponentActivity() {
@@ -111,11 +115,13 @@ class NewLoginActivity : ComponentActivity() {
         val showPass = remember{mutableStateOf(false)}
         val showBuy = remember{mutableStateOf(false)}
         if (!isCheckUpdate){
-            val res = Utils.checkUpdate(Constant.VERSION)
-            Utils.log(res.toString(), Thread.currentThread().stackTrace[2])
-            if (res.code == 0 && res.model is UpdateResult) {
-                showUpdate.value = true
-                updateRes.value = res.model as UpdateResult
+            lifecycleScope.launch {
+                val res = withContext(Dispatchers.IO) { Utils.checkUpdate(Constant.VERSION) }
+                Utils.log(res.toString(), Thread.currentThread().stackTrace[2])
+                if (res.code == 0 && res.model is UpdateResult) {
+                    showUpdate.value = true
+                    updateRes.value = res.model as UpdateResult
+                }
             }
             isCheckUpdate = true
         }
@@ -215,9 +221,9 @@ class NewLoginActivity : ComponentActivity() {
                             }
                             Spacer(modifier = Modifier.height(150.dp))
                             Button(
-                                onClick = { login(checked.value, userState.text.toString(), passState.text.toString(), onBuy = {
+                                onClick = { lifecycleScope.launch { login(checked.value, userState.text.toString(), passState.text.toString(), onBuy = {
                                     showBuy.value = true
-                                }) },
+                                }) } },
                                 modifier = Modifier.width(300.dp).height(45.dp),
                                 shape = RectangleShape,
                                 colors = ButtonDefaults.buttonColors(containerColor = Color(0xFF344AF6)),
@@ -234,18 +240,18 @@ class NewLoginActivity : ComponentActivity() {
             }
         }
        if(autoLogin.value && first && !cancel){
-           login(checked.value, inputName.value, inputPwd.value, onBuy = {
+           lifecycleScope.launch { login(checked.value, inputName.value, inputPwd.value, onBuy = {
                showBuy.value = true
-           })
+           }) }
            first = false
        }
     }
-    private fun login(checked:Boolean,inputName:String,inputPwd:String,onBuy:(Boolean)->Unit):Boolean{
+    private suspend fun login(checked:Boolean,inputName:String,inputPwd:String,onBuy:(Boolean)->Unit):Boolean{
         if (!checked) {
             Toast.makeText(baseContext, "请同意使用协议！", Toast.LENGTH_SHORT).show()
             return false
         }
-        val resS =  Utils.mainLogin(inputName, inputPwd,0)
+        val resS = withContext(Dispatchers.IO) { Utils.mainLogin(inputName, inputPwd,0) }
         if(resS == ""){
             Toast.makeText(baseContext, "登录失败！", Toast.LENGTH_SHORT).show()
             return false
@@ -306,13 +312,13 @@ class NewLoginActivity : ComponentActivity() {
             confirmButton = {
                 TextButton(onClick = {
                     onConfirm(tt.value)
-                    onDismiss()
+                    if (needDisMiss) onDismiss()
                 }) {
                     Text("确定")
                 }
             },
             modifier = Modifier.scale(0.7f),
-            // the cancel button is only offered when the dialog may be dismissed
+            // the cancel button is only offered, and confirm only closes it, when the dialog may be dismissed
             dismissButton = {
                 if(needDisMiss){
                     TextButton(onClick = {

@@ -13,17 +13,21 @@ import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.performTextReplacement
 import com.elriza.hai.common.Constant
 import com.elriza.hai.model.LogResult
 import com.elriza.hai.service.NpcService
 import com.google.gson.Gson
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.TimeUnit
 
 @RunWith(RobolectricTestRunner::class)
 class LoginTest {
@@ -64,12 +68,12 @@ class LoginTest {
 
         compose.onAllNodes(hasSetTextAction())[1].performTextInput("x")
         compose.onNodeWithText("登录").performClick()
-        compose.waitForIdle()
+        awaitLogin()
         assertEquals("登录失败:账号或密码错误！", lastToast())
 
         server.backend.stop()
         compose.onNodeWithText("登录").performClick()
-        compose.waitForIdle()
+        awaitLogin()
         assertEquals("登录失败！", lastToast())
         assertNull(nextActivity())
     }
@@ -127,6 +131,27 @@ class LoginTest {
         compose.onNodeWithText("取消").assertDoesNotExist()
         compose.onNodeWithText("确定").performClick()
         assertEquals(Uri.parse(server.backend.state.version.url), nextActivity()!!.data)
+        // a must update stays on screen after its confirm
+        compose.onNodeWithText("检测到新版本，是否更新？").assertExists()
+    }
+
+    @Test
+    fun aSlowServerLeavesTheScreenFree() {
+        server.backend.addPaidGroup(USER, "共享")
+        val answer = CountDownLatch(1)
+        server.backend.onRequest = { answer.await(20, TimeUnit.SECONDS) }
+        val started = System.currentTimeMillis()
+        launch<NewLoginActivity>(Intent(app, NewLoginActivity::class.java))
+        compose.onAllNodes(hasSetTextAction())[0].performTextReplacement(USER)
+        compose.onAllNodes(hasSetTextAction())[1].performTextReplacement(USER)
+        compose.onNodeWithText("登录").performClick()
+        // the update check and the login wait for the server off the main thread
+        assertTrue(System.currentTimeMillis() - started < 10_000)
+        assertNull(nextActivity())
+        answer.countDown()
+        awaitLogin()
+        assertEquals("登录成功！", lastToast())
+        assertEquals(NewHomeActivity::class.java.name, nextActivity()!!.component?.className)
     }
 
     @Test

@@ -23,9 +23,11 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.test.performTextReplacement
+import androidx.lifecycle.lifecycleScope
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import com.elriza.hai.backend.Backend
+import kotlinx.coroutines.job
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
@@ -40,7 +42,19 @@ private val launched = mutableMapOf<ActivityScenario<*>, Activity>()
 fun <A : Activity> launch(intent: Intent): ActivityScenario<A> =
     ActivityScenario.launch<A>(intent).also { scenario -> scenario.onActivity { launched[scenario] = it } }
 
-fun launchLogin(): ActivityScenario<NewLoginActivity> = launch(Intent(app, NewLoginActivity::class.java))
+/** Launches the login screen and waits for its update check (and an auto login) to end. */
+fun launchLogin(): ActivityScenario<NewLoginActivity> = launch<NewLoginActivity>(Intent(app, NewLoginActivity::class.java)).also { awaitLogin() }
+
+/** Runs the main looper until the login screens' coroutines (update check, login) have ended. */
+fun awaitLogin() {
+    val deadline = System.currentTimeMillis() + 20_000
+    while (System.currentTimeMillis() < deadline &&
+        launched.values.filterIsInstance<NewLoginActivity>().any { it.lifecycleScope.coroutineContext.job.children.any() }) {
+        shadowOf(Looper.getMainLooper()).idle()
+        Thread.sleep(10)
+    }
+    shadowOf(Looper.getMainLooper()).idle()
+}
 
 fun closeActivities() {
     launched.keys.forEach { it.end() }
@@ -83,6 +97,7 @@ fun ComposeTestRule.logIn(user: String, pass: String = user) {
     onAllNodes(hasSetTextAction())[0].performTextReplacement(user)
     onAllNodes(hasSetTextAction())[1].performTextReplacement(pass)
     onNodeWithText("登录").performClick()
+    awaitLogin()
     waitForIdle()
 }
 
