@@ -20,7 +20,8 @@ object V2raySDK {
     val curUser: LiveData<String> = user
     var config: Socks5Config? = null
         private set
-    private var callback: V2rayCallback? = null
+    var callback: V2rayCallback? = null
+        private set
 
     @JvmName("runningState")
     fun isRunning(): MutableLiveData<Boolean> = isRunning

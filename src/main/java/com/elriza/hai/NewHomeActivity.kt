@@ -227,7 +227,7 @@ class NewHomeActivity : ComponentActivity() {
             // begin.
             isChanging = false
             Utils.log("isSucceed:$isSucceed,isRun:$isRun", Thread.currentThread().stackTrace[2])
-            V2raySDK.isRunning().value = true
+            V2raySDK.isRunning().value = isSucceed
         }
 
         override fun stop() {

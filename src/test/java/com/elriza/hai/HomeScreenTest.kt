@@ -94,6 +94,11 @@ class HomeScreenTest {
         confirmDialog()
         shadowOf(activity).receiveResult(shadowOf(activity).nextStartedActivityForResult.intent, Activity.RESULT_OK, null)
         compose.waitForText("127.*.*.12")
+
+        // a start the engine reports failed leaves the proxy off
+        V2raySDK.callback!!.start(false, false)
+        compose.waitForText("点击连接")
+        assertFalse(V2raySDK.isRunning.value!!)
     }
 
     @Test
