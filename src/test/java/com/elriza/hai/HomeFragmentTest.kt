@@ -64,7 +64,11 @@ class HomeFragmentTest {
         type(R.id.host, "127.0.5.1")
         click("开启代理")
         assertEquals("port不能为空", lastToast())
+        typeKeys(R.id.port, "99999999999")
+        click("开启代理")
+        assertEquals("port格式错误", lastToast())
         assertFalse(V2raySDK.isRunning.value!!)
+        type(R.id.port, "")
 
         // the port takes digits only
         typeKeys(R.id.port, "1090a")

@@ -121,6 +121,8 @@ class HomeFragment : Fragment(), View.OnClickListener {
                     Toast.makeText(activity,"host不能为空",Toast.LENGTH_SHORT).show()
                 } else if (TextUtils.isEmpty(getInputText(R.id.port))) {
                     Toast.makeText(activity,"port不能为空",Toast.LENGTH_SHORT).show()
+                } else if (getInputText(R.id.port).toIntOrNull() == null) {
+                    Toast.makeText(activity,"port格式错误",Toast.LENGTH_SHORT).show()
                 } else {
                     val proxyApp = ArrayList<String>()
                     socks5Config.host = getInputText(R.id.host)
