@@ -74,6 +74,7 @@ object Utils {
                 }
             } else {
                 log("$url -> ${res.code}", Thread.currentThread().stackTrace[2])
+                res.close()
                 return ""
             }
         } catch (e: Exception) {
