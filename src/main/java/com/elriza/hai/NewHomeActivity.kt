@@ -618,8 +618,8 @@ class NewHomeActivity : ComponentActivity() {
         // isChecked is set only by the observer below, so it follows the SDK run state rather than
         // the click.
         val isChecked = remember { mutableStateOf(false) }
-        val showDialog = remember { mutableStateOf(false) }
-        val showDialog1 = remember { mutableStateOf(false) }
+        val showStartDialog = remember { mutableStateOf(false) }
+        val showStopDialog = remember { mutableStateOf(false) }
         val proxyStartName = remember { mutableStateOf("点击连接") }
         val isRunning = V2raySDK.isRunning()
         // 根据代理运行状态切换当前 IP 和按钮文字
@@ -649,9 +649,9 @@ class NewHomeActivity : ComponentActivity() {
         Button(
             onClick = {
                 if (isChecked.value) {
-                    showDialog1.value = true
+                    showStopDialog.value = true
                 } else {
-                    showDialog.value = true
+                    showStartDialog.value = true
                 }
             },
             modifier = buttonModifier,
@@ -673,30 +673,30 @@ class NewHomeActivity : ComponentActivity() {
         }
 
         // Both confirm and dismiss clear the flag, so the dialog closes either way.
-        if (showDialog.value) {
+        if (showStartDialog.value) {
             showInputDialog(
                 title = "提示",
                 t = "确定要开启代理吗？",
                 isInput = false,
                 onConfirm = { text ->
                     startProxy(socks5Config)
-                    showDialog.value = false
+                    showStartDialog.value = false
                 },
-                onDismiss = { showDialog.value = false }
+                onDismiss = { showStartDialog.value = false }
             )
         }
 
 
-        if (showDialog1.value) {
+        if (showStopDialog.value) {
             showInputDialog(
                 title = "提示",
                 t = "确定要关闭代理吗？",
                 isInput = false,
                 onConfirm = { text ->
                     stopProxy()
-                    showDialog1.value = false
+                    showStopDialog.value = false
                 },
-                onDismiss = { showDialog1.value = false }
+                onDismiss = { showStopDialog.value = false }
             )
         }
     }
@@ -1395,16 +1395,16 @@ class NewHomeActivity : ComponentActivity() {
                 }
             }
             Column(modifier = Modifier.padding(start = 10.dp, end = 5.dp, top = 10.dp, bottom = 10.dp)) {
-                NewHomeActivityOptionDetailRow1(id = R.drawable.consumption_rec, content = "实名认证", activity = this@NewHomeActivity, onClick = {})()
+                OptionDetailRowContent(id = R.drawable.consumption_rec, content = "实名认证", activity = this@NewHomeActivity, onClick = {})()
                 Spacer(modifier = Modifier.height(6.dp))
-                NewHomeActivityOptionDetailRow1(id = R.drawable.consumption_rec, content = "购买记录", activity = this@NewHomeActivity, onClick = {
+                OptionDetailRowContent(id = R.drawable.consumption_rec, content = "购买记录", activity = this@NewHomeActivity, onClick = {
                     val res: CommonResult = Utils.getIntegral(token)
                     // A code of 1 is the only failure path and shows the server message. With any
                     // other code, navigation happens only when the model is an IntegralResult.
                     // Otherwise the tap does nothing at all.
                     if (res.code == 1) {
                         toast(res.msg)
-                        return@NewHomeActivityOptionDetailRow1
+                        return@OptionDetailRowContent
                     }
                     if (res.model is IntegralResult) {
                         // The field is set before onIndexChange, so the result is already stored
@@ -1414,11 +1414,11 @@ class NewHomeActivity : ComponentActivity() {
                     }
                 })()
                 Spacer(modifier = Modifier.height(6.dp))
-                NewHomeActivityOptionDetailRow1(id = R.drawable.msg_center, content = "消息中心", activity = this@NewHomeActivity, onClick = {
+                OptionDetailRowContent(id = R.drawable.msg_center, content = "消息中心", activity = this@NewHomeActivity, onClick = {
                     val res: CommonResult = Utils.getMsgCenter(token)
                     if (res.code == 1) {
                         toast(res.msg)
-                        return@NewHomeActivityOptionDetailRow1
+                        return@OptionDetailRowContent
                     }
                     if (res.model is MsgCenterResult) {
                         Utils.log(res.model.toString(), Thread.currentThread().stackTrace[2])
@@ -1429,11 +1429,11 @@ class NewHomeActivity : ComponentActivity() {
                     }
                 })()
                 Spacer(modifier = Modifier.height(6.dp))
-                NewHomeActivityOptionDetailRow1(id = R.drawable.help, content = "使用帮助", activity = this@NewHomeActivity, onClick = {
+                OptionDetailRowContent(id = R.drawable.help, content = "使用帮助", activity = this@NewHomeActivity, onClick = {
                     startActivity(AndroidUtils.openBrowserIntent(Constant.HELP))
                 })()
                 Spacer(modifier = Modifier.height(6.dp))
-                NewHomeActivityOptionDetailRow1(id = R.drawable.customer, content = "联系客服", activity = this@NewHomeActivity, onClick = {
+                OptionDetailRowContent(id = R.drawable.customer, content = "联系客服", activity = this@NewHomeActivity, onClick = {
                     toQQ("123456")
                 })()
                 Spacer(modifier = Modifier.height(6.dp))
@@ -1441,11 +1441,11 @@ class NewHomeActivity : ComponentActivity() {
                 // changes, so an open dialog closes after a rotation.
                 var showAboutUs by remember { mutableStateOf(false) }
                 var aboutUsContent by remember { mutableStateOf("") }
-                NewHomeActivityOptionDetailRow1(id = R.drawable.about_us, content = "关于我们", activity = this@NewHomeActivity, onClick = {
+                OptionDetailRowContent(id = R.drawable.about_us, content = "关于我们", activity = this@NewHomeActivity, onClick = {
                     val res: CommonResult = Utils.getAboutUs(token)
                     if (res.code == 1) {
                         toast(res.msg)
-                        return@NewHomeActivityOptionDetailRow1
+                        return@OptionDetailRowContent
                     }
                     if (res.model is AboutUsResult) {
                         Utils.log((res.model as AboutUsResult).content, Thread.currentThread().stackTrace[2])

@@ -2,7 +2,7 @@ package com.elriza.hai
 
 import androidx.compose.runtime.MutableState
 
-private class NewHomeActivityMy1371(
+private class AboutUsConfirmAction(
     private val showAboutUs: MutableState<Boolean>
 ) : (String) -> Unit {
     /**

@@ -18,7 +18,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
-class NewHomeActivityOptionDetailRow1(
+class OptionDetailRowContent(
     private val onClick: () -> Unit,
     private val id: Int,
     private val content: String,

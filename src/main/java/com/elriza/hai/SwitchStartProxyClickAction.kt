@@ -2,18 +2,18 @@ package com.elriza.hai
 
 import androidx.compose.runtime.MutableState
 
-private class NewHomeActivitySwitchStartProxy21(
+private class SwitchStartProxyClickAction(
     private val checked: MutableState<Boolean>,
-    private val showCan: MutableState<Boolean>,
-    private val showCon: MutableState<Boolean>
+    private val showStopDialog: MutableState<Boolean>,
+    private val showStartDialog: MutableState<Boolean>
 ) : () -> Unit {
     override fun invoke() {
         // Sets exactly one of the two flags to true, based on the current checked state, and
         // leaves checked unchanged.
         if (checked.value) {
-            showCan.value = true
+            showStopDialog.value = true
         } else {
-            showCon.value = true
+            showStartDialog.value = true
         }
     }
 }

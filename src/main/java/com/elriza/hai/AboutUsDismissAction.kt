@@ -2,7 +2,7 @@ package com.elriza.hai
 
 import androidx.compose.runtime.MutableState
 
-private class NewHomeActivityMy1381(
+private class AboutUsDismissAction(
     private val showAboutUs: MutableState<Boolean>
 ) : () -> Unit {
     /**

@@ -3,6 +3,6 @@ package com.elriza.hai
 /**
  * Invoking this callback has no effect; it serves as an empty handler.
  */
-private object NewHomeActivityMsgCenter133 : () -> Unit {
+private object MsgContentDismissAction : () -> Unit {
     override fun invoke() {}
 }

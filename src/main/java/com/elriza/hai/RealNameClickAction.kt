@@ -3,6 +3,6 @@ package com.elriza.hai
 /**
  * Invoking this callback has no effect; it serves as an empty handler.
  */
-private object NewHomeActivityMy131 : () -> Unit {
+private object RealNameClickAction : () -> Unit {
     override fun invoke() {}
 }
