@@ -568,7 +568,7 @@ class NewHomeActivity : ComponentActivity() {
                             onConfirm = {
                                 val res = Utils.exchange(token, curDevId)
                                 if (res.model is IpResult) {
-                                    ip = (res.model as IpResult).data
+                                    ip = res.model.data
                                     if (V2raySDK.isRunning().value == true) {
                                         showIp.value = ip
                                         isChanging = true
@@ -1235,7 +1235,7 @@ class NewHomeActivity : ComponentActivity() {
                             // HOME_UI and persists areaMap as JSON under "saveCheckedId". A zero
                             // code with any other model just closes the dialog.
                             if (result.model is IpResult) {
-                                ip = (result.model as IpResult).data
+                                ip = result.model.data
                                 toast("成功！")
                                 (onIndexChange)(Constant.AREA_UI, Constant.HOME_UI);val areaCheckedId = Gson().toJson(
                                     areaMap
@@ -1409,7 +1409,7 @@ class NewHomeActivity : ComponentActivity() {
                     if (res.model is IntegralResult) {
                         // The field is set before onIndexChange, so the result is already stored
                         // when the screen switches to INTEGRAL_UI.
-                        integralResult = res.model as IntegralResult
+                        integralResult = res.model
                         onIndexChange(Constant.MY_UI, Constant.INTEGRAL_UI)
                     }
                 })()
@@ -1424,7 +1424,7 @@ class NewHomeActivity : ComponentActivity() {
                         Utils.log(res.model.toString(), Thread.currentThread().stackTrace[2])
                         // The field is set before switching to MSG_CENTER_UI, so that screen finds
                         // the fetched result already stored.
-                        msgCenterResult = res.model as MsgCenterResult
+                        msgCenterResult = res.model
                         onIndexChange(Constant.MY_UI, Constant.MSG_CENTER_UI)
                     }
                 })()
@@ -1448,10 +1448,10 @@ class NewHomeActivity : ComponentActivity() {
                         return@OptionDetailRowContent
                     }
                     if (res.model is AboutUsResult) {
-                        Utils.log((res.model as AboutUsResult).content, Thread.currentThread().stackTrace[2])
+                        Utils.log(res.model.content, Thread.currentThread().stackTrace[2])
                         // The conversion runs before the replacement, so the replacement applies
                         // to the converted text rather than the raw server content.
-                        aboutUsContent = strtoHtml((res.model as AboutUsResult).content)
+                        aboutUsContent = strtoHtml(res.model.content)
                         // 替换内容中的品牌名称
                         aboutUsContent = aboutUsContent.replace("天行", "沧海")
                         showAboutUs = true
@@ -1650,8 +1650,8 @@ class NewHomeActivity : ComponentActivity() {
             val getDomainResult = Utils.getBlacklistDomain(token, selectDev.id)
             if (getDomainResult.code == 0 && getDomainResult.model is DomainResult) {
                 parseDomainList(
-                    (getDomainResult.model as DomainResult).local,
-                    (getDomainResult.model as DomainResult).black
+                    getDomainResult.model.local,
+                    getDomainResult.model.black
                 )
             } else {
                 Utils.log(getDomainResult.msg, Thread.currentThread().stackTrace[2])
@@ -1659,7 +1659,7 @@ class NewHomeActivity : ComponentActivity() {
 
             val getAreaResult = Utils.getArea(token, selectDev.id)
             if (getAreaResult.code == 0 && getAreaResult.model is AreaResult) {
-                areaList = (getAreaResult.model as AreaResult).data
+                areaList = getAreaResult.model.data
                 onShowMapChange("allDevs", selectDev.allDevs)
                 onShowMapChange("onlineDevs", selectDev.onlineDevs)
             } else {
@@ -1668,8 +1668,8 @@ class NewHomeActivity : ComponentActivity() {
 
             // The home screen is shown only when the server returned proxy data, meaning isdata is
             // 1.
-            if (useDevResult.model is UseDevResult && (useDevResult.model as UseDevResult).isdata == 1) {
-                ip = (useDevResult.model as UseDevResult).proxy
+            if (useDevResult.model is UseDevResult && useDevResult.model.isdata == 1) {
+                ip = useDevResult.model.proxy
                 onIndexChange(
                     com.elriza.hai.common.Constant.DEVICE_UI,
                     com.elriza.hai.common.Constant.HOME_UI
@@ -1702,7 +1702,7 @@ class NewHomeActivity : ComponentActivity() {
                         return@launch
                     }
                     if (pingResult.model is PingResult) {
-                        onShowMapChange("onlineDevs", (pingResult.model as PingResult).onlinenum)
+                        onShowMapChange("onlineDevs", pingResult.model.onlinenum)
                     }
                 }.onFailure {
                     Utils.log("ping err $it", Thread.currentThread().stackTrace[2])

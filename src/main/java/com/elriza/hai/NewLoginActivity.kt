@@ -120,7 +120,7 @@ class NewLoginActivity : ComponentActivity() {
                 Utils.log(res.toString(), Thread.currentThread().stackTrace[2])
                 if (res.code == 0 && res.model is UpdateResult) {
                     showUpdate.value = true
-                    updateRes.value = res.model as UpdateResult
+                    updateRes.value = res.model
                 }
             }
             isCheckUpdate = true
