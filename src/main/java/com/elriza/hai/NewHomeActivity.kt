@@ -261,9 +261,9 @@ class NewHomeActivity : ComponentActivity() {
 
     @Composable
     fun HomeContent() {
-        // Index 3 is past the three bottom tabs (0..2), so no bottom item shows as selected at
-        // first.
-        var selectedTab by remember { mutableIntStateOf(3) }
+        // The device screen comes first. It is past the three bottom tabs (0..2), so no bottom item
+        // shows as selected at first.
+        var selectedTab by remember { mutableIntStateOf(Constant.DEVICE_UI) }
         // 切换页面时记录上一个页面
         val onIndexChange: (Int, Int) -> Unit = { lastI, newI ->
             selectedTab = newI
@@ -584,7 +584,7 @@ class NewHomeActivity : ComponentActivity() {
                 }
                 Surface(
                     modifier = Modifier.padding(horizontal = 20.dp)
-                        .clickable(onClick = { onIndexChange(1, 0) })
+                        .clickable(onClick = { onIndexChange(Constant.AREA_UI, Constant.HOME_UI) })
                         .width(150.dp).height(50.dp),
                     shape = RoundedCornerShape(8.dp),
                     shadowElevation = 8.dp,
@@ -771,7 +771,7 @@ class NewHomeActivity : ComponentActivity() {
         confirmBtn:String = "确定",
         cancelBtn:String = "取消"
     ) {
-        androidx.compose.material3.AlertDialog(
+        AlertDialog(
             onDismissRequest = onDismiss,
             confirmButton = {
                 TextButton(onClick = onConfirm) {
@@ -841,7 +841,7 @@ class NewHomeActivity : ComponentActivity() {
                     contentDescription = "back",
                     modifier = Modifier.clickable {
 
-                        onIndexChange(0, 0)
+                        onIndexChange(Constant.HOME_UI, Constant.HOME_UI)
                     }
                 )
                 // This weight and the one after the title share the free width 35:40. For example,
@@ -944,9 +944,9 @@ class NewHomeActivity : ComponentActivity() {
                 modifier = Modifier.fillMaxWidth().height(45.dp).background(Color(0xFF3453F7)),
                 horizontalArrangement = Arrangement.Center,
                 verticalAlignment = Alignment.CenterVertically) {
-                // Tapping back only reports (0, 0) through onIndexChange; this screen does no
-                // navigation itself.
-                Image(painter = painterResource(id = R.drawable.back), contentDescription = "back", modifier = Modifier.clickable { onIndexChange(0, 0) })
+                // Tapping back only reports (HOME_UI, HOME_UI) through onIndexChange; this screen does
+                // no navigation itself.
+                Image(painter = painterResource(id = R.drawable.back), contentDescription = "back", modifier = Modifier.clickable { onIndexChange(Constant.HOME_UI, Constant.HOME_UI) })
                 // This weight and the one after the title split the leftover width 35:40, so the
                 // title sits slightly left of centre. With 150dp spare, 70dp goes before the title
                 // and 80dp after.
@@ -1671,11 +1671,11 @@ class NewHomeActivity : ComponentActivity() {
             if (useDevResult.model is UseDevResult && useDevResult.model.isdata == 1) {
                 ip = useDevResult.model.proxy
                 onIndexChange(
-                    com.elriza.hai.common.Constant.DEVICE_UI,
-                    com.elriza.hai.common.Constant.HOME_UI
+                    Constant.DEVICE_UI,
+                    Constant.HOME_UI
                 )
             } else {
-                onIndexChange(com.elriza.hai.common.Constant.DEVICE_UI, 1)
+                onIndexChange(Constant.DEVICE_UI, Constant.AREA_UI)
             }
             if (readData("autoLink").toBoolean()) {
                 startProxy(socks5Config)
