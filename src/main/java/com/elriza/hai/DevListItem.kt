@@ -31,8 +31,6 @@ import com.elriza.hai.common.Utils
 import com.elriza.hai.model.DataList
 import com.elriza.hai.model.Dev
 
-import kotlin.jvm.internal.Ref
-
 //设备列表
 @Composable
 fun DevListItem(
@@ -109,21 +107,21 @@ fun DevListItem(
                     verticalAlignment = Alignment.CenterVertically
                 ) {
                     // 前面各分类的设备数之和，作为选中状态的起始下标
-                    var idx = Ref.IntRef()
+                    var firstIndex = 0
                     // Devices of all categories share one flat selDevStates list, so this
                     // category's first index is the sum of the device counts of the categories
                     // before it. With earlier sizes 3 and 2, category i = 2 starts at 5, and
                     // device j = 1 uses index 6. This holds only while item is
                     // ac.logResult.list[i] and selDevStates has one entry per device.
                     repeat (i) {
-                        idx.element += ac.logResult.list[it].dev.size
+                        firstIndex += ac.logResult.list[it].dev.size
                     }
                     Checkbox(
-                        checked = selDevStates[idx.element + j], onCheckedChange = {
+                        checked = selDevStates[firstIndex + j], onCheckedChange = {
                             if(Utils.isExpire(item.endtime)) { //过期，不能选中
                                 onchange(null)
                             } else {
-                                selDevStates[idx.element + j] = it
+                                selDevStates[firstIndex + j] = it
                                 onchange(if (it) device else null)
                             }
                         },
@@ -163,14 +161,14 @@ fun DevListItem(
                         style = s
                     )
 
-                    var bV = remember{ mutableStateOf(false) }
+                    var showNoteDialog = remember{ mutableStateOf(false) }
                     // onConfirm writes the stored note here, and the changed state recomposes this row.
                     var note = remember{ mutableStateOf(device.note)} //刷新此条备注，触发invalidate
                     Row (
                         modifier = Modifier
                             .weight(0.38f)
                             .clickable {
-                                bV.value = !bV.value
+                                showNoteDialog.value = !showNoteDialog.value
                             },
                         verticalAlignment = Alignment.CenterVertically
                     ) { //备注|图标
@@ -185,9 +183,9 @@ fun DevListItem(
                         Icon(icon, contentDescription = "")
                         Spacer(modifier = Modifier.width(3.dp))
                     }
-                    // Each recomposition calls showInputDialog while bV is true. Cancel flips bV
-                    // back to false, which stops the calls.
-                    if(bV.value) { //弹出备注修改对话框
+                    // Each recomposition calls showInputDialog while showNoteDialog is true. Cancel
+                    // flips it back to false, which stops the calls.
+                    if(showNoteDialog.value) { //弹出备注修改对话框
                         ac.showInputDialog(
                             title = "要修改${device.title}的备注吗？",
                             t = device.note,
@@ -198,7 +196,7 @@ fun DevListItem(
                                 note.value = device.note
                             },
                             onDismiss = { //关闭对话框
-                                bV.value = !bV.value
+                                showNoteDialog.value = !showNoteDialog.value
                             }
                         )
                     }
