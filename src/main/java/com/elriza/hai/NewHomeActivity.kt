@@ -893,9 +893,9 @@ class NewHomeActivity : ComponentActivity() {
                                 }
                                 .padding(5.dp)
                                 .clickable {
-                                    // The content goes through strtoHtml once, on tap, and the
+                                    // The content goes through htmlToText once, on tap, and the
                                     // result is kept for the dialog.
-                                    showMsgContent = strtoHtml(it.content)
+                                    showMsgContent = htmlToText(it.content)
                                     showMsg = true
 
                                 },
@@ -1451,7 +1451,7 @@ class NewHomeActivity : ComponentActivity() {
                         Utils.log(res.model.content, Thread.currentThread().stackTrace[2])
                         // The conversion runs before the replacement, so the replacement applies
                         // to the converted text rather than the raw server content.
-                        aboutUsContent = strtoHtml(res.model.content)
+                        aboutUsContent = htmlToText(res.model.content)
                         // 替换内容中的品牌名称
                         aboutUsContent = aboutUsContent.replace("天行", "沧海")
                         showAboutUs = true
@@ -1473,13 +1473,12 @@ class NewHomeActivity : ComponentActivity() {
     }
 
     // Strips HTML markup and returns the plain text.
-    fun strtoHtml(con:String):String{
-        val aru = buildAnnotatedString {
+    fun htmlToText(con:String):String{
+        return buildAnnotatedString {
             // Compact mode separates block elements with single newlines and decodes entities such
             // as &amp;. Styling spans are lost at toString.
             append(Html.fromHtml(con,Html.FROM_HTML_MODE_COMPACT).toString())
-        }
-        return aru.toString()
+        }.toString()
     }
 
     @Composable

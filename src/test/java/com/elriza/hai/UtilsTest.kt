@@ -83,6 +83,6 @@ class UtilsTest {
         assertEquals(2, home.checkProv(listOf(city(true), city(false))))
         assertEquals(1, home.checkProv(listOf(city(true))))
         assertEquals(0, home.checkProv(listOf(city(false), city(false))))
-        assertEquals("a & b", home.strtoHtml("<b>a</b> &amp; b").trim())
+        assertEquals("a & b", home.htmlToText("<b>a</b> &amp; b").trim())
     }
 }
