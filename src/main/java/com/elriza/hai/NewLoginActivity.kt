@@ -88,8 +88,7 @@ class NewLoginActivity : ComponentActivity() {
         }
         ViewCompat.setOnApplyWindowInsetsListener(window.decorView.rootView) { view, insets ->
             val systemInsets = insets.getInsets(WindowInsetsCompat.Type.systemBars())
-            val statusInset = systemInsets.bottom
-            view.rootView.setPadding(view.rootView.paddingLeft, view.rootView.paddingTop, view.rootView.paddingRight, statusInset)
+            view.rootView.setPadding(view.rootView.paddingLeft, view.rootView.paddingTop, view.rootView.paddingRight, systemInsets.bottom)
             insets
         }
     }

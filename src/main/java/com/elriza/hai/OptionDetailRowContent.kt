@@ -38,9 +38,8 @@ class OptionDetailRowContent(
                     .clickable(onClick = onClick)
                     .padding(horizontal = 10.dp, vertical = 5.dp)
             ) {
-                val painter = painterResource(id = id)
                 Image(
-                    painter = painter,
+                    painter = painterResource(id = id),
                     contentDescription = "real_name",
                     modifier = Modifier.size(25.dp)
                 )
@@ -64,9 +63,8 @@ class OptionDetailRowContent(
                         fontSize = 15.sp
                     )
                 }
-                val painter1 = painterResource(id = R.drawable.go_to)
                 Image(
-                    painter = painter1,
+                    painter = painterResource(id = R.drawable.go_to),
                     contentDescription = "go to",
                     modifier = Modifier.size(30.dp)
                 )

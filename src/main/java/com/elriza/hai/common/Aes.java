@@ -78,8 +78,7 @@ public class Aes {
         try {
             return IVString.getBytes(StandardCharsets.UTF_8);
         } catch (Exception e) {
-            int len = 16;
-            return new byte[len];
+            return new byte[16];
         }
     }
 

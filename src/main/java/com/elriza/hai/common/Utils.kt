@@ -225,10 +225,10 @@ object Utils {
                     object : TypeToken<IntegralResult>() {}.type
                 )
             // a refused answer has no list to parse
-            val integralRes1 = if (integralRes.code == 0) parseIntegral(integralRes) else integralRes
-            if (integralRes1.code == 0) {
-                SuccessResult(integralRes1, "")
-            } else FailResultNoData(integralRes1.text)
+            val parsedRes = if (integralRes.code == 0) parseIntegral(integralRes) else integralRes
+            if (parsedRes.code == 0) {
+                SuccessResult(parsedRes, "")
+            } else FailResultNoData(parsedRes.text)
         } catch (e: Throwable) {
             log("getIntegral failed -> $e", Thread.currentThread().stackTrace[2])
             return FailResultNoData(res + e.message)
