@@ -420,7 +420,7 @@ object Utils {
     fun getNpcServer(): NpcServer {
         while (true) {
             try {
-                val res = Utils.Get("http://www.proxy-service.example/nps/index/Getloadserver")
+                val res = Get("http://www.proxy-service.example/nps/index/Getloadserver")
                 if (res == "") {
                     Thread.sleep(5000)
                     continue
@@ -431,7 +431,7 @@ object Utils {
                 } else {
                     Thread.sleep(5000)
                 }
-            } catch (e: java.lang.Exception) {
+            } catch (e: Exception) {
                 e.printStackTrace()
                 Thread.sleep(5000)
             }
