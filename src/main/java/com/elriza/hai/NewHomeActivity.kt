@@ -1031,7 +1031,7 @@ class NewHomeActivity : ComponentActivity() {
             var showArea by remember { mutableStateOf(areaList) }
             val areaMap   = viewModel.checkId
             // Restore the saved selection into the view model's map
-            saveCheckedId.forEach(remember<(Long, Long) -> Unit>(areaMap) { { id: Long, value: Long -> areaMap[id] = value } })
+            saveCheckedId.forEach { id, value -> areaMap[id] = value }
             // Derives each province's checkbox from areaMap. Example: 2 of 5 children present
             // gives Indeterminate, and 5 of 5 gives On. With 0 of 5, triChecked keeps its previous
             // value. A province with no children matches the equality and becomes On. Children are
@@ -1237,9 +1237,8 @@ class NewHomeActivity : ComponentActivity() {
                             if (result.model is IpResult) {
                                 ip = result.model.data
                                 toast("成功！")
-                                (onIndexChange)(Constant.AREA_UI, Constant.HOME_UI);val areaCheckedId = Gson().toJson(
-                                    areaMap
-                                );saveData("saveCheckedId",areaCheckedId)
+                                onIndexChange(Constant.AREA_UI, Constant.HOME_UI)
+                                saveData("saveCheckedId", Gson().toJson(areaMap))
                             }
                         }finally {
                             // Runs on success, early return and exceptions alike, so the dialog
